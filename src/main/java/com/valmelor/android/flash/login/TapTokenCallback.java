@@ -1,0 +1,28 @@
+package com.valmelor.android.flash.login;
+
+import com.valmelor.android.flash.crypto.ApiCallback;
+import com.valmelor.android.flash.user.UserInfo;
+
+/**
+ * Handles the server reply to a Tap token login. Success follows the same path as a saved-token
+ * login.
+ */
+final class TapTokenCallback extends ApiCallback {
+    final SignInFlow owner;
+
+    TapTokenCallback(SignInFlow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected final void onSuccess(Object value) {
+        UserInfo userInfo = (UserInfo) value;
+        SignInFlow.dispatchLoginSuccess(owner, userInfo);
+    }
+
+    @Override
+    protected final void onError(int code, String message) {
+        final SignInFlow self = owner;
+        self.callback.onFailure(code, message);
+    }
+}
