@@ -74,6 +74,13 @@ public final class FlashSdk {
     }
 
     /**
+     * SignInFlow calls this when a player has signed in; it marks the SDK initialized.
+     */
+    public final void onUserLogin() {
+        markInitialized();
+    }
+
+    /**
      * initialized becomes true only here. Neither init nor initModules sets it.
      */
     public final void markInitialized() {

@@ -54,8 +54,8 @@ public final class SignInFlow {
         // The session is cached and saved before the caller is told, so the next startLogin reuses
         // it.
         ObjectCache.getInstance().put(userInfo);
-        GamePrefs.putString2("_USER_ID", userInfo.getUserId());
-        GamePrefs.putString2("_ACCESS_TOKEN", userInfo.getSessionId());
+        GamePrefs.putString("_USER_ID", userInfo.getUserId());
+        GamePrefs.putString("_ACCESS_TOKEN", userInfo.getSessionId());
 
         FlashSdk.getInstance().onUserLogin();
         flow.callback.onSuccess(new AccessToken(userInfo.getUserId(), userInfo.getSessionId()));

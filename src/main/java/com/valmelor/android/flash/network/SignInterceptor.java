@@ -34,7 +34,7 @@ import okhttp3.Response;
  *
  * <h3>Signing rules</h3>
  * <ol>
- *   <li>Keep the entries whose value is accepted by {@link StringUtil#isBlank(String)}.</li>
+ *   <li>Keep the entries whose value has a non-blank character ({@link StringUtil#isNotBlank(String)}).</li>
  *   <li>Sort entries by key in ascending order.</li>
  *   <li>Join entries as {@code key1=value1&key2=value2&...} and append the app
  *       key to form the plain text.</li>
@@ -212,7 +212,7 @@ public final class SignInterceptor implements Interceptor {
         final var map = new HashMap<String, String>();
         for (final var entry : unsortedMap.entrySet()) {
             final var value = entry.getValue();
-            if (StringUtil.isBlank(value)) {
+            if (StringUtil.isNotBlank(value)) {
                 map.put(entry.getKey(), value);
             }
         }

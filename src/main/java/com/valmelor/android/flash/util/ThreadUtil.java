@@ -22,6 +22,10 @@ public final class ThreadUtil {
         executor.execute(command);
     }
 
+    public static void runOnUiThread(Runnable command) {
+        UI_THREAD_EXECUTOR.execute(command);
+    }
+
     /// UI 线程执行器。
     ///
     /// 视图改变需要在 UI 线程进行，若需更新视图，可使用 UI 线程执行器。

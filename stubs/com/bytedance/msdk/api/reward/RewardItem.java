@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad mediation network SDK, which no package registry serves: a plain replacement
+ * with only the members this SDK calls, so that its ad code runs. It shows no real ads.
+ */
+package com.bytedance.msdk.api.reward;
+
+/** The reward of a watched reward ad. */
+public class RewardItem {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ad mediation network SDK, which no package registry serves: a plain replacement
+ * with only the members this SDK calls, so that its ad code runs. It shows no real ads.
+ */
+package com.bytedance.msdk.api.v2.ad.reward;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMRewardedAdLoadCallback {
+
+    void onRewardVideoAdLoad();
+
+    void onRewardVideoCached();
+
+    void onRewardVideoLoadFail(AdError adError);
+}

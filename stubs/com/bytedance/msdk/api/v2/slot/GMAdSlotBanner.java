@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad mediation network SDK, which no package registry serves: a plain replacement
+ * with only the members this SDK calls, so that its ad code runs. It shows no real ads.
+ */
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotBanner {
+
+    public static class Builder {
+
+        public Builder setBannerSize(int bannerSize) {
+            return this;
+        }
+
+        public GMAdSlotBanner build() {
+            return new GMAdSlotBanner();
+        }
+    }
+}
