@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.valmelor.android.flash.app.FlashSdk;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -23,8 +25,8 @@ public final class TestGame {
 
     private static String url;
 
-    /** Starts the server once a process and gives the app the game's meta-data. */
-    public static GameServer start() {
+    /** The game's meta-data: every setting configured. */
+    public static Bundle metaData() {
         Bundle metaData = new Bundle();
         metaData.putInt("FLASH_APP_ID", 1001);
         metaData.putString("FLASH_APP_KEY", APP_KEY);
@@ -34,7 +36,14 @@ public final class TestGame {
         metaData.putInt("FLASH_BANNER_AD_UNIT_ID", 101);
         metaData.putInt("FLASH_INTERSTITIAL_AD_UNIT_ID", 102);
         metaData.putInt("FLASH_REWARD_AD_UNIT_ID", 103);
-        return start(metaData);
+        return metaData;
+    }
+
+    /** Starts the game's server once a process, gives the app the meta-data and starts the SDK. */
+    public static GameServer start() {
+        GameServer server = start(metaData());
+        FlashSdk.getInstance().init(RuntimeEnvironment.getApplication());
+        return server;
     }
 
     public static GameServer start(Bundle metaData) {
