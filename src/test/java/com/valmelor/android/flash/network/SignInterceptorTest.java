@@ -1,0 +1,66 @@
+package com.valmelor.android.flash.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.os.Build;
+
+import com.valmelor.android.flash.TestGame;
+import com.valmelor.android.flash.app.FlashSdk;
+import com.valmelor.android.flash.crypto.ApiClient;
+import com.valmelor.android.flash.device.DeviceIdentifier;
+import com.valmelor.android.flash.device.DeviceInfo;
+import com.valmelor.android.flash.storage.ObjectCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import gameserver.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInterceptorTest {
+
+    @Test
+    public void formPostArrivesEncryptedSignedWithTheCommonFieldsAndUserAgent() throws IOException {
+        GameServer server = TestGame.start();
+        FlashSdk.getInstance().initModules();
+
+        // A blank value is sent but left out of the sign, as the server expects.
+        int result = ApiClient.getApi().show(4, " ").execute().body().getResult();
+
+        assertEquals(0, result);
+        GameServer.Request request = last(server.received("ad/show"));
+        Map<String, String> fields = request.fields;
+        assertEquals(" ", fields.get("ad_type"));
+        assertEquals("1001", fields.get("appId"));
+        assertEquals("1", fields.get("channel_id"));
+        assertEquals("android", fields.get("os"));
+        assertEquals(Build.MODEL, fields.get("mobile_model"));
+        DeviceIdentifier ids = (DeviceIdentifier) ObjectCache.getInstance().get("_DEVICE_IDENTIFIER");
+        assertEquals(ids.getOaid(), fields.get("oaid"));
+        assertEquals(ids.getUuid(), fields.get("uuid"));
+        DeviceInfo info = (DeviceInfo) ObjectCache.getInstance().get("_DEVICE_INFO");
+        assertEquals(info.getUserAgent(), request.userAgent);
+    }
+
+    @Test
+    public void userAgentWithChineseCharactersIsNotSent() throws IOException {
+        GameServer server = TestGame.start();
+        DeviceInfo info = new DeviceInfo();
+        info.setUserAgent("Mozilla/5.0 (Linux; 安卓 14)");
+        ObjectCache.getInstance().put(info);
+
+        ApiClient.getApi().click(4, "Banner").execute();
+
+        assertNotEquals(info.getUserAgent(), last(server.received("ad/click")).userAgent);
+    }
+
+    private static GameServer.Request last(List<GameServer.Request> requests) {
+        return requests.get(requests.size() - 1);
+    }
+}
