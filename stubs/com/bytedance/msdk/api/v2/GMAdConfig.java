@@ -6,18 +6,9 @@ package com.bytedance.msdk.api.v2;
 
 public class GMAdConfig {
 
-    final String appId;
-
-    private GMAdConfig(String appId) {
-        this.appId = appId;
-    }
-
     public static class Builder {
 
-        private String appId;
-
         public Builder setAppId(String appId) {
-            this.appId = appId;
             return this;
         }
 
@@ -38,7 +29,7 @@ public class GMAdConfig {
         }
 
         public GMAdConfig build() {
-            return new GMAdConfig(appId);
+            return new GMAdConfig();
         }
     }
 }
