@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 
 import gameserver.GameServer;
@@ -33,12 +32,7 @@ public class RejectedRequestsTest {
         GameServer server = TestGame.start(metaData);
         Application app = RuntimeEnvironment.getApplication();
         FlashSdk.getInstance().init(app);
-        File crashDir = new File(app.getExternalCacheDir(), "crash");
-        crashDir.mkdirs();
-        File log = new File(crashDir, "1.log");
-        try (FileWriter writer = new FileWriter(log)) {
-            writer.write("crash");
-        }
+        File log = TestGame.writeCrashLog("1.log", "crash");
 
         FlashSdk.getInstance().initModules();
         TestGame.waitFor(() -> server.received("device/activate").size() == 1

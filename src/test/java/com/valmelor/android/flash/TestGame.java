@@ -13,8 +13,11 @@ import com.valmelor.android.flash.app.FlashSdk;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
@@ -67,6 +70,21 @@ public final class TestGame {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.metaData = metaData;
+    }
+
+    /** Saves a crash log, as CrashLogWriter does, in the external cache's crash/ folder. */
+    public static File writeCrashLog(String name, String content) throws IOException {
+        File crashDir = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "crash");
+        crashDir.mkdirs();
+        File log = new File(crashDir, name);
+        try (FileWriter writer = new FileWriter(log)) {
+            writer.write(content);
+        }
+        return log;
+    }
+
+    public static GameServer.Request last(List<GameServer.Request> requests) {
+        return requests.get(requests.size() - 1);
     }
 
     /** @return the view under root whose text is exactly text, or null */

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -61,8 +60,8 @@ public class CrashTest {
         GameServer server = TestGame.start();
         int before = server.received("crash/upload").size();
         String big = "a".repeat(8192) + "b".repeat(100);
-        write("1.log", "small crash");
-        write("2.log", big);
+        TestGame.writeCrashLog("1.log", "small crash");
+        TestGame.writeCrashLog("2.log", big);
 
         FlashSdk.getInstance().initModules();
 
@@ -74,12 +73,5 @@ public class CrashTest {
         }
         assertTrue(sent.contains("small crash"));
         assertTrue(sent.contains(big.substring(0, 8192)));
-    }
-
-    private void write(String name, String content) throws IOException {
-        crashDir.mkdirs();
-        try (FileWriter writer = new FileWriter(new File(crashDir, name))) {
-            writer.write(content);
-        }
     }
 }

@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import gameserver.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +56,7 @@ public class SignInFlowTest {
 
         TestGame.waitFor(() -> again.token != null);
         assertEquals(tapLogins + 1, server.received("user/tap_login").size());
-        List<GameServer.Request> logins = server.received("user/login");
-        assertEquals(result.token.getToken(), logins.get(logins.size() - 1).fields.get("sessionid"));
+        assertEquals(result.token.getToken(), TestGame.last(server.received("user/login")).fields.get("sessionid"));
         assertEquals(result.token.getId(), again.token.getId());
     }
 

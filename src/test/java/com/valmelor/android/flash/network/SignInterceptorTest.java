@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.Map;
 
 import gameserver.GameServer;
@@ -34,7 +33,7 @@ public class SignInterceptorTest {
         int result = ApiClient.getApi().show(4, " ").execute().body().getResult();
 
         assertEquals(0, result);
-        GameServer.Request request = last(server.received("ad/show"));
+        GameServer.Request request = TestGame.last(server.received("ad/show"));
         Map<String, String> fields = request.fields;
         assertEquals(" ", fields.get("ad_type"));
         assertEquals("1001", fields.get("appId"));
@@ -57,10 +56,6 @@ public class SignInterceptorTest {
 
         ApiClient.getApi().click(4, "Banner").execute();
 
-        assertNotEquals(info.getUserAgent(), last(server.received("ad/click")).userAgent);
-    }
-
-    private static GameServer.Request last(List<GameServer.Request> requests) {
-        return requests.get(requests.size() - 1);
+        assertNotEquals(info.getUserAgent(), TestGame.last(server.received("ad/click")).userAgent);
     }
 }
