@@ -62,7 +62,9 @@ public final class AntiAddictionLifecycleTracker implements AppInitializer, Appl
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        startedCount--;
+        // An activity started before this tracker was registered stops at 0: that is still the
+        // switch to the background, and the count stays at 0.
+        startedCount = Math.max(0, startedCount - 1);
 
         // 最后一个 Activity 停止，说明应用从前台切换到后台
         if (startedCount == 0) {

@@ -23,13 +23,15 @@ public class AntiAddictionLifecycleTrackerTest {
 
     @Test
     public void foregroundAndBackgroundEnterAndLeaveTheGameOnlyOnceSignedIn() {
+        // The README's order: the game's activity has started before initModules. A switch before
+        // sign-in does not enter the game.
         TestGame.start();
-        FlashSdk.getInstance().initModules();
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create().start();
-        assertFalse(AntiAddictionUIKit.isInGame());
+        FlashSdk.getInstance().initModules();
         controller.stop();
-
         controller.restart();
+        assertFalse(AntiAddictionUIKit.isInGame());
+
         boolean[] signedIn = new boolean[1];
         new SignInFlow(controller.get(), new CompleteCallback<AccessToken>() {
             @Override
@@ -43,6 +45,7 @@ public class AntiAddictionLifecycleTrackerTest {
         }).startLogin();
         TestGame.waitFor(() -> signedIn[0]);
         assertTrue(FlashSdk.getInstance().isInitialized());
+        assertTrue(AntiAddictionUIKit.isInGame());
 
         controller.stop();
         assertFalse(AntiAddictionUIKit.isInGame());

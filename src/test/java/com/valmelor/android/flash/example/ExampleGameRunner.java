@@ -1,10 +1,12 @@
 package com.valmelor.android.flash.example;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.tapsdk.antiaddictionui.AntiAddictionUIKit;
 import com.valmelor.android.flash.TestGame;
 import com.valmelor.android.flash.storage.GamePrefs;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Runs the example game: the player agrees to the privacy policy and plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +23,8 @@ public class ExampleGameRunner {
     @Test
     public void playerAgreesSignsInAndSeesAds() {
         TestGame.start(TestGame.metaData());
-        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity game = controller.get();
         View screen = game.getWindow().getDecorView();
 
         TestGame.findText(screen, "同意").performClick();
@@ -35,5 +39,14 @@ public class ExampleGameRunner {
         assertNotNull(game.userId);
         assertTrue(banner.isShown());
         assertTrue(game.interstitialReady && game.rewardReady);
+
+        controller.pause().stop();
+        boolean inGameInBackground = AntiAddictionUIKit.isInGame();
+        System.out.println("in the game after going to the background: " + inGameInBackground);
+        controller.restart().resume();
+        boolean inGameBack = AntiAddictionUIKit.isInGame();
+        System.out.println("in the game after coming back: " + inGameBack);
+        assertFalse(inGameInBackground);
+        assertTrue(inGameBack);
     }
 }
