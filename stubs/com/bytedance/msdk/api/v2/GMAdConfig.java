@@ -6,7 +6,16 @@ package com.bytedance.msdk.api.v2;
 
 public class GMAdConfig {
 
+    private boolean openAdnTest;
+
+    /** @return true when the network is asked for test ads instead of real ones */
+    public boolean isOpenAdnTest() {
+        return openAdnTest;
+    }
+
     public static class Builder {
+
+        private boolean openAdnTest;
 
         public Builder setAppId(String appId) {
             return this;
@@ -25,11 +34,14 @@ public class GMAdConfig {
         }
 
         public Builder setOpenAdnTest(boolean openAdnTest) {
+            this.openAdnTest = openAdnTest;
             return this;
         }
 
         public GMAdConfig build() {
-            return new GMAdConfig();
+            GMAdConfig config = new GMAdConfig();
+            config.openAdnTest = openAdnTest;
+            return config;
         }
     }
 }

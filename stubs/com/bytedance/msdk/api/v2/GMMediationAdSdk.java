@@ -18,6 +18,10 @@ public class GMMediationAdSdk {
         config = adConfig;
     }
 
+    public static GMAdConfig getConfig() {
+        return config;
+    }
+
     public static void startUp() {
         started = config != null;
     }

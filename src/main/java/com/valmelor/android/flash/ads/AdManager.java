@@ -66,12 +66,12 @@ public final class AdManager {
             return;
         }
 
-        // Ad network test mode is always on here, while debug follows SdkBuild.DEBUG.
+        // Ad network test mode and debug both follow SdkBuild.DEBUG, so releases get real ads.
         GMAdConfig adConfig = new GMAdConfig.Builder()
                 .setAppId(appId).setAppName(appName)
                 .setPrivacyConfig(new PrivacyConfig())
                 .setDebug(SdkBuild.DEBUG)
-                .setOpenAdnTest(true)
+                .setOpenAdnTest(SdkBuild.DEBUG)
                 .build();
         // The mediation SDK is initialized and started before any controller exists, so later load
         // calls go to a started SDK.

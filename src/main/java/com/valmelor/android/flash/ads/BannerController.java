@@ -77,7 +77,10 @@ final class BannerController {
         if (decorView instanceof FrameLayout) {
             ((FrameLayout) decorView).removeView(bannerView);
         }
-        // The view is removed from the layout before the ad is destroyed.
+        // The view is removed from the layout before the ad is destroyed. Both are then dropped, so
+        // the activity they were built on is not kept.
         bannerAd.destroy();
+        bannerAd = null;
+        bannerView = null;
     }
 }

@@ -65,8 +65,8 @@ final class CrashUploader {
                     try {
                         byte[] buf = new byte[8192];
                         fis = new FileInputStream(logFile);
-                        fis.read(buf);
-                        content = new String(buf);
+                        int length = fis.read(buf);
+                        content = new String(buf, 0, length);
                     } catch (IOException ex) {
                         content = "";
                     } finally {

@@ -22,7 +22,8 @@ public final class JsonLogger implements HttpLoggingInterceptor.Logger {
             try {
                 final var jsonObject = new JSONObject(message);
                 Log.d("FlashGames", jsonObject.toString(2));
-            } catch (Exception ignore) {
+            } catch (Exception notAnObject) {
+                Log.d("FlashGames", message);
             }
         } else {
             Log.d("FlashGames", message);

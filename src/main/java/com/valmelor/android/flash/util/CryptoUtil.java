@@ -38,9 +38,10 @@ public final class CryptoUtil {
 
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
-            Cipher ecipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            Cipher ecipher = Cipher.getInstance(iv.length == 0 ? "AES/ECB/PKCS5Padding" : "AES/CBC/PKCS5Padding");
 
-            // An empty iv selects init without parameters. A non-empty iv is used as is.
+            // An empty iv selects ECB, which takes no iv, so init has no parameters. A non-empty iv
+            // is used as is with CBC.
             if (iv.length == 0) {
                 ecipher.init(decrypt ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE, secretKeySpec);
             } else {
@@ -163,9 +164,14 @@ public final class CryptoUtil {
             }
         }
 
-        // Null or whitespace-only input reaches aesCrypt as null and returns null. Other input is
-        // parsed outside aesCrypt's catch.
-        byte[] bytes = str2BytesFailed ? null : hexString2ByteArray(hexString);
+        // Null or whitespace-only input reaches aesCrypt as null and returns null, and so does input
+        // with a non-hex character.
+        byte[] bytes;
+        try {
+            bytes = str2BytesFailed ? null : hexString2ByteArray(hexString);
+        } catch (IllegalArgumentException e) {
+            bytes = null;
+        }
 
         return aesCrypt(bytes, key, iv, true);
     }
@@ -220,8 +226,8 @@ public final class CryptoUtil {
             return hexChar - 'A' + 10;
         }
 
-        // Any non-hex character, including embedded whitespace, throws out of aesDecryptFromHex
-        // instead of producing null.
+        // Any non-hex character, including embedded whitespace, throws. aesDecryptFromHex turns
+        // that into null.
         throw new IllegalArgumentException();
     }
 }

@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.valmelor.android.flash.SdkBuild;
 import com.valmelor.android.flash.TestGame;
 import com.valmelor.android.flash.app.FlashSdk;
 
@@ -35,6 +37,11 @@ public class AdManagerTest {
         server = TestGame.start();
         FlashSdk.getInstance().initModules();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void adNetworkTestModeFollowsTheDebugBuild() {
+        assertEquals(SdkBuild.DEBUG, GMMediationAdSdk.getConfig().isOpenAdnTest());
     }
 
     @Test

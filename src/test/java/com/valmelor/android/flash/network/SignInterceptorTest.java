@@ -1,22 +1,27 @@
 package com.valmelor.android.flash.network;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.os.Build;
 
 import com.valmelor.android.flash.TestGame;
 import com.valmelor.android.flash.app.FlashSdk;
 import com.valmelor.android.flash.crypto.ApiClient;
+import com.valmelor.android.flash.crypto.StringCipher;
 import com.valmelor.android.flash.device.DeviceIdentifier;
 import com.valmelor.android.flash.device.DeviceInfo;
 import com.valmelor.android.flash.storage.ObjectCache;
+import com.valmelor.android.flash.util.CryptoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import gameserver.GameServer;
@@ -57,5 +62,17 @@ public class SignInterceptorTest {
         ApiClient.getApi().click(4, "Banner").execute();
 
         assertNotEquals(info.getUserAgent(), TestGame.last(server.received("ad/click")).userAgent);
+    }
+
+    @Test
+    public void aesWithAnEmptyIvDecryptsWhatItEncryptsAndNonHexTextDecryptsToNull() {
+        byte[] key = StringCipher.KEY.getBytes(StandardCharsets.UTF_8);
+        byte[] plain = "{\"appId\":\"1001\"}".getBytes(StandardCharsets.UTF_8);
+
+        String hex = CryptoUtil.aesEncryptToHex(plain, key, new byte[0]);
+
+        assertArrayEquals(plain, CryptoUtil.aesDecryptFromHex(hex, key, new byte[0]));
+        assertNull(CryptoUtil.aesDecryptFromHex(hex.substring(0, 16) + " " + hex.substring(16), key,
+                StringCipher.IV.getBytes(StandardCharsets.UTF_8)));
     }
 }
