@@ -15,10 +15,10 @@ import java.util.Map;
  */
 public final class ActivationReporter implements AppInitializer {
 
-    private final OaidFetcher scheduler;
+    private final OaidFetcher oaidFetcher;
 
-    public ActivationReporter(OaidFetcher scheduler) {
-        this.scheduler = scheduler;
+    public ActivationReporter(OaidFetcher oaidFetcher) {
+        this.oaidFetcher = oaidFetcher;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ActivationReporter implements AppInitializer {
         }
 
         // 等待回调后，再上报激活事件
-        scheduler.addCallback(this::reportActivation);
+        oaidFetcher.addCallback(this::reportActivation);
     }
 
     private void reportActivation() {

@@ -6,15 +6,15 @@ import com.valmelor.android.flash.activation.AppInitializer;
 import com.valmelor.android.flash.device.OaidFetcher;
 
 public final class CrashUploadInitializer implements AppInitializer {
-    private final OaidFetcher taskExecutor;
+    private final OaidFetcher oaidFetcher;
 
-    public CrashUploadInitializer(OaidFetcher fetcher) {
-        this.taskExecutor = fetcher;
+    public CrashUploadInitializer(OaidFetcher oaidFetcher) {
+        this.oaidFetcher = oaidFetcher;
     }
 
     @Override
     public final void init(Context context) {
         // The upload waits until the fetcher runs its callbacks, not until init is called.
-        taskExecutor.addCallback(() -> new CrashUploader(context).uploadCrashes());
+        oaidFetcher.addCallback(() -> new CrashUploader(context).uploadCrashes());
     }
 }

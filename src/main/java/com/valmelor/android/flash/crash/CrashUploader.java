@@ -20,14 +20,14 @@ import retrofit2.Response;
  * CrashLogWriter writes to.
  */
 final class CrashUploader {
-    private final Context osInfo;
+    private final Context context;
 
     CrashUploader(Context context) {
-        this.osInfo = context;
+        this.context = context;
     }
 
     public final void uploadCrashes() {
-        File crashDir = new File(osInfo.getExternalCacheDir(), "crash");
+        File crashDir = new File(context.getExternalCacheDir(), "crash");
         // Nothing is sent when the folder is missing, unreadable or empty, and no background task
         // is started then.
         if (!crashDir.exists()) return;

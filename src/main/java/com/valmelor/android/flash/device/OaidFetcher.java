@@ -51,10 +51,10 @@ public final class OaidFetcher implements AppInitializer {
         ids.setUuid(uuid);
 
         // Fetch OAID.
-        final var i = MdidSdkHelper.InitSdk(context, true,
+        final var code = MdidSdkHelper.InitSdk(context, true,
                 (supported, supplier) -> onOaidFetched(ids, supported, supplier));
         // The device or its manufacturer does not support OAID.
-        if (i == 1008612 || i == 1008611) {
+        if (code == 1008612 || code == 1008611) {
             Log.e("FlashGames", "获取OAID失败，设备或厂商不支持");
             ids.setOaid("fffffffffffffff");
             ObjectCache.getInstance().put(ids);

@@ -74,10 +74,10 @@ public final class SignInFlow {
     private void initSdk() {
         // The same client id from the manifest meta-data configures both Tap login and
         // anti-addiction.
-        String CLIENT_ID = AppInfoUtil.getMetaDataString(activity, "FLASH_TAP_CLIENT_ID");
-        TapLoginHelper.init(activity, CLIENT_ID);
+        String clientId = AppInfoUtil.getMetaDataString(activity, "FLASH_TAP_CLIENT_ID");
+        TapLoginHelper.init(activity, clientId);
         Config aaConfig = new Config.Builder()
-                .withClientId(CLIENT_ID)
+                .withClientId(clientId)
                 .showSwitchAccount(false) // 是否支持切换账号
                 .build();
         AntiAddictionUIKit.init(activity, aaConfig, (code, msg) -> {

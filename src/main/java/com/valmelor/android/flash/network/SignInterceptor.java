@@ -50,7 +50,7 @@ import okhttp3.Response;
  */
 public final class SignInterceptor implements Interceptor {
 
-    private static final Pattern nonAsciiPattern = Pattern.compile("[一-龥|\\！|\\，|\\。|\\（|\\）|\\《|\\》|\\“|\\”|\\？|\\：|\\；|\\【|\\】]");
+    private static final Pattern chinesePattern = Pattern.compile("[一-龥|\\！|\\，|\\。|\\（|\\）|\\《|\\》|\\“|\\”|\\？|\\：|\\；|\\【|\\】]");
 
     private final Context context;
     private final Gson gson;
@@ -191,7 +191,7 @@ public final class SignInterceptor implements Interceptor {
                     .get("_DEVICE_INFO");
             if (headerDeviceInfo != null) {
                 final var userAgent = headerDeviceInfo.getUserAgent();
-                if (!StringUtil.isEmpty(userAgent) && !nonAsciiPattern.matcher(userAgent).find()) {
+                if (!StringUtil.isEmpty(userAgent) && !chinesePattern.matcher(userAgent).find()) {
                     builder.addHeader("User-Agent", userAgent);
                 }
             }

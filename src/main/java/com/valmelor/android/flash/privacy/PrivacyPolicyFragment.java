@@ -47,10 +47,10 @@ public final class PrivacyPolicyFragment extends Fragment {
      */
     private PrivacyPolicyListener listener;
 
-    static void notifyAgreed(PrivacyPolicyFragment fragment2) {
-        PrivacyPolicyListener listener2 = fragment2.listener;
-        if (listener2 != null) {
-            listener2.onAgreedPrivacyPolicy();
+    static void notifyAgreed(PrivacyPolicyFragment fragment) {
+        PrivacyPolicyListener listener = fragment.listener;
+        if (listener != null) {
+            listener.onAgreedPrivacyPolicy();
         }
     }
 
@@ -236,10 +236,10 @@ public final class PrivacyPolicyFragment extends Fragment {
         return container;
     }
 
-    static void notifyRejected(PrivacyPolicyFragment fragment2) {
-        PrivacyPolicyListener listener2 = fragment2.listener;
-        if (listener2 != null) {
-            listener2.onRejectPrivacyPolicy();
+    static void notifyRejected(PrivacyPolicyFragment fragment) {
+        PrivacyPolicyListener listener = fragment.listener;
+        if (listener != null) {
+            listener.onRejectPrivacyPolicy();
         }
     }
 

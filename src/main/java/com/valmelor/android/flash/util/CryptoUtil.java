@@ -38,20 +38,20 @@ public final class CryptoUtil {
 
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
-            Cipher ecipher = Cipher.getInstance(iv.length == 0 ? "AES/ECB/PKCS5Padding" : "AES/CBC/PKCS5Padding");
+            Cipher cipher = Cipher.getInstance(iv.length == 0 ? "AES/ECB/PKCS5Padding" : "AES/CBC/PKCS5Padding");
 
             // An empty iv selects ECB, which takes no iv, so init has no parameters. A non-empty iv
             // is used as is with CBC.
             if (iv.length == 0) {
-                ecipher.init(decrypt ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE, secretKeySpec);
+                cipher.init(decrypt ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE, secretKeySpec);
             } else {
                 IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
-                ecipher.init(decrypt ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
+                cipher.init(decrypt ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
             }
 
             // PKCS5 padding rounds up to 16-byte blocks. For example, 20 input bytes give 32
             // bytes, or 64 hex characters.
-            return ecipher.doFinal(data);
+            return cipher.doFinal(data);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -153,12 +153,12 @@ public final class CryptoUtil {
     /// 解密后的明文数据，解密发生错误，则返回 null
     public static byte[] aesDecryptFromHex(String hexString, byte[] key, byte[] iv) {
         // null 或全部为空白字符时不做转换
-        boolean str2BytesFailed = true;
+        boolean isBlank = true;
         if (hexString != null) {
             int length = hexString.length();
             for (int i = 0; i < length; i++) {
                 if (!Character.isWhitespace(hexString.charAt(i))) {
-                    str2BytesFailed = false;
+                    isBlank = false;
                     break;
                 }
             }
@@ -168,7 +168,7 @@ public final class CryptoUtil {
         // with a non-hex character.
         byte[] bytes;
         try {
-            bytes = str2BytesFailed ? null : hexString2ByteArray(hexString);
+            bytes = isBlank ? null : hexString2ByteArray(hexString);
         } catch (IllegalArgumentException e) {
             bytes = null;
         }
