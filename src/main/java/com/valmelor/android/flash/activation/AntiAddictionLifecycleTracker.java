@@ -41,9 +41,7 @@ public final class AntiAddictionLifecycleTracker implements AppInitializer, Appl
 
             // A switch that happens before the SDK is initialized is skipped and is not replayed
             // later.
-            boolean isInitialized = FlashSdk.getInstance().isInitialized();
-
-            if (isInitialized) {
+            if (FlashSdk.getInstance().isInitialized()) {
                 // 进入游戏
                 AntiAddictionUIKit.enterGame();
             }
@@ -70,9 +68,7 @@ public final class AntiAddictionLifecycleTracker implements AppInitializer, Appl
         if (startedCount == 0) {
             Log.d("FlashGames", "应用切换到后台");
 
-            boolean isInitialized = FlashSdk.getInstance().isInitialized();
-
-            if (isInitialized) {
+            if (FlashSdk.getInstance().isInitialized()) {
                 // 离开游戏
                 AntiAddictionUIKit.leaveGame();
             }

@@ -9,8 +9,7 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCal
  * Load results are only logged. Readiness is checked later through isReady instead of being
  * tracked here.
  */
-final
-class InterstitialLoadCallback implements GMInterstitialFullAdLoadCallback {
+final class InterstitialLoadCallback implements GMInterstitialFullAdLoadCallback {
     @Override
     public void onInterstitialFullAdLoad() {
         Log.d("AdsManager", "onInterstitialFullAdLoad: ");

@@ -6,8 +6,7 @@ import com.bytedance.msdk.api.v2.GMPrivacyConfig;
  * Opts out of personalised ads and denies the ad SDK phone state, storage writes, the app list,
  * the MAC address and location.
  */
-final
-class PrivacyConfig extends GMPrivacyConfig {
+final class PrivacyConfig extends GMPrivacyConfig {
     @Override
     public boolean isLimitPersonalAds() {
         return true;

@@ -8,8 +8,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 /**
  * Load results are only logged. Callers check isReady instead of receiving a load event.
  */
-final
-class RewardLoadCallback implements GMRewardedAdLoadCallback {
+final class RewardLoadCallback implements GMRewardedAdLoadCallback {
     @Override
     public void onRewardVideoAdLoad() {
         Log.d("AdsManager", "onRewardVideoAdLoad: ");

@@ -32,7 +32,7 @@ public final class FlashSdk {
         return Holder.INSTANCE;
     }
 
-    public final void init(android.content.Context context) {
+    public final void init(Context context) {
         this.appContext = context;
         // A failure in JLibrary.InitEntry is only logged, so the Context is still published to
         // AppContext and startup continues.
@@ -56,7 +56,6 @@ public final class FlashSdk {
         // meta-data is missing.
         AdManager.getInstance().initAds(appContext);
 
-        Context context = appContext;
         List<AppInitializer> initializers = new ArrayList<>();
         initializers.add(new CrashInitializer());
         initializers.add(new DeviceInfoFetcher());
@@ -69,7 +68,7 @@ public final class FlashSdk {
         initializers.add(new AntiAddictionLifecycleTracker());
 
         for (int i = 0; i < initializers.size(); i++) {
-            initializers.get(i).init(context);
+            initializers.get(i).init(appContext);
         }
     }
 

@@ -6,7 +6,7 @@ import com.valmelor.android.flash.user.UserInfo;
 /**
  * Handles the reply to a login made with the saved user id and session.
  */
-final class SavedTokenCallback extends ApiCallback {
+final class SavedTokenCallback extends ApiCallback<UserInfo> {
     final SignInFlow owner;
 
     SavedTokenCallback(SignInFlow owner) {
@@ -14,14 +14,12 @@ final class SavedTokenCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onSuccess(Object value) {
-        UserInfo userInfo = (UserInfo) value;
+    protected final void onSuccess(UserInfo userInfo) {
         SignInFlow.dispatchLoginSuccess(owner, userInfo);
     }
 
     @Override
     protected final void onError(int code, String message) {
-        final SignInFlow self = owner;
-        self.callback.onFailure(code, message);
+        owner.callback.onFailure(code, message);
     }
 }

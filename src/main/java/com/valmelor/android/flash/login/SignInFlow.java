@@ -65,9 +65,7 @@ public final class SignInFlow {
         if (profile != null) {
             Log.d("SignInFlow", "checkAntiAddiction: " + profile);
 
-            Activity activity = flow.activity;
-            String unionid = profile.getUnionid();
-            AntiAddictionUIKit.startup(activity, unionid, true);
+            AntiAddictionUIKit.startup(flow.activity, profile.getUnionid(), true);
         }
     }
 
@@ -81,7 +79,7 @@ public final class SignInFlow {
                 .showSwitchAccount(false) // 是否支持切换账号
                 .build();
         AntiAddictionUIKit.init(activity, aaConfig, (code, msg) -> {
-            Log.d("SignInFlow", "onCallback: code = " + code + ", extras = " + String.valueOf(msg));
+            Log.d("SignInFlow", "onCallback: code = " + code + ", extras = " + msg);
             if (code == 1030 || code == 1050 || code == 9002) {
                 // These codes close the game.
                 Log.d("SignInFlow", "onCallback: exit.");

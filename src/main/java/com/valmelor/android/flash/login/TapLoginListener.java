@@ -19,25 +19,22 @@ final class TapLoginListener implements TapLoginHelper.TapLoginResultCallback {
     @Override
     public final void onLoginCancel() {
         Log.d("SignInFlow", "onLoginCancel: ");
-        final SignInFlow self = owner;
-        self.callback.onFailure(-1, "User cancel.");
+        owner.callback.onFailure(-1, "User cancel.");
     }
 
     @Override
     public final void onLoginError(AccountGlobalError error) {
         Log.d("SignInFlow", "onLoginError: " + error.getMessage());
-        final SignInFlow self = owner;
-        self.callback.onFailure(error.getCode(), error.getMessage());
+        owner.callback.onFailure(error.getCode(), error.getMessage());
     }
 
     @Override
     public final void onLoginSuccess(AccessToken token) {
         Log.d("SignInFlow", "onLoginSuccess: " + token);
-        SignInFlow self = owner;
         HashMap<String, String> params = new HashMap<>();
         params.put("mac_key", token.mac_key);
         params.put("access_token", token.access_token);
 
-        ApiClient.getApi().loginWithTapToken(params).enqueue(new TapTokenCallback(self));
+        ApiClient.getApi().loginWithTapToken(params).enqueue(new TapTokenCallback(owner));
     }
 }

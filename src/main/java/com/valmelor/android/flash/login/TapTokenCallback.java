@@ -7,7 +7,7 @@ import com.valmelor.android.flash.user.UserInfo;
  * Handles the server reply to a Tap token login. Success follows the same path as a saved-token
  * login.
  */
-final class TapTokenCallback extends ApiCallback {
+final class TapTokenCallback extends ApiCallback<UserInfo> {
     final SignInFlow owner;
 
     TapTokenCallback(SignInFlow owner) {
@@ -15,14 +15,12 @@ final class TapTokenCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onSuccess(Object value) {
-        UserInfo userInfo = (UserInfo) value;
+    protected final void onSuccess(UserInfo userInfo) {
         SignInFlow.dispatchLoginSuccess(owner, userInfo);
     }
 
     @Override
     protected final void onError(int code, String message) {
-        final SignInFlow self = owner;
-        self.callback.onFailure(code, message);
+        owner.callback.onFailure(code, message);
     }
 }

@@ -15,15 +15,13 @@ final class PrivacyLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        PrivacyPolicyFragment fg = fragment;
-
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://policy.example/privacy.html"));
         // NEW_TASK makes the page open in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A failure to open the page, such as no app able to handle it, is ignored.
         try {
-            fg.startActivity(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {
 
         }

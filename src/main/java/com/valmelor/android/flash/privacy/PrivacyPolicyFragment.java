@@ -66,11 +66,11 @@ public final class PrivacyPolicyFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
         Resources res = getResources();
-        int width = PrivacyPolicyFragment.dialogWidth;
+        int width = dialogWidth;
         // In landscape the dialog takes 65% of the screen width, for example 1560 px on a 2400 px
         // wide display.
         if (res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            width = (int) ((float) res.getDisplayMetrics().widthPixels * 0.65F);
+            width = (int) (res.getDisplayMetrics().widthPixels * 0.65F);
         }
 
         Context context = getContext();
@@ -86,12 +86,10 @@ public final class PrivacyPolicyFragment extends Fragment {
 
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
-        background.setCornerRadius((float) DensityUtil.dpToPx(8.0F));
+        background.setCornerRadius(DensityUtil.dpToPx(8.0F));
         // -1 is 0xFFFFFFFF, which is opaque white.
         background.setColor(-1);
         mainLayout.setBackground(background);
-
-        int textColor = PrivacyPolicyFragment.textColor;
 
         TextView titleView = new TextView(context);
         titleView.setText("个人信息保护指引");
@@ -128,7 +126,6 @@ public final class PrivacyPolicyFragment extends Fragment {
         contentSsb.append("》");
 
         // Highlight the app name together with its brackets.
-        int textColor1 = PrivacyPolicyFragment.linkColor;
         // The span covers the name plus its two brackets, measured back from the end. The prefix
         // is 10 characters, so a 4-character name spans 10 to 16.
         int gameNameLength = appName.length() + 2;
@@ -137,7 +134,7 @@ public final class PrivacyPolicyFragment extends Fragment {
         int gameNameEnd = contentSsb.length();
 
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not coloured.
-        contentSsb.setSpan(new ForegroundColorSpan(textColor1),
+        contentSsb.setSpan(new ForegroundColorSpan(linkColor),
                 gameNameStart, gameNameEnd, 33);
 
         contentSsb.append("。请在开始游戏前，阅读并同意");
@@ -163,8 +160,6 @@ public final class PrivacyPolicyFragment extends Fragment {
         contentLayoutParams.topMargin = DensityUtil.dpToPx(16);
         mainLayout.addView(contentView, contentLayoutParams);
 
-        int grayColor = PrivacyPolicyFragment.grayColor;
-
         TextView grayView = new TextView(context);
         grayView.setText("我们会申请系统设备权限收集国际移动设备识别码，以及收集其他设备信息如安卓ID、OAID，用于识别设备，广告归因和账号安全，并申请存储权限，用于账号本地保存及共享。");
         grayView.setTextColor(grayColor);
@@ -178,16 +173,15 @@ public final class PrivacyPolicyFragment extends Fragment {
         LinearLayout buttonLayout = new LinearLayout(context);
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        int rejectColor = linkColor;
         TextView rejectView = new TextView(context);
         rejectView.setText("拒绝");
-        rejectView.setTextColor(rejectColor);
+        rejectView.setTextColor(linkColor);
         rejectView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         rejectView.setGravity(Gravity.CENTER);
 
         GradientDrawable rejectBackground = new GradientDrawable();
         rejectBackground.setShape(GradientDrawable.RECTANGLE);
-        rejectBackground.setCornerRadius((float) DensityUtil.dpToPx(4.0F));
+        rejectBackground.setCornerRadius(DensityUtil.dpToPx(4.0F));
 
         rejectBackground.setColor(Color.parseColor("#F0F0F0"));
         rejectView.setBackground(rejectBackground);
@@ -213,8 +207,8 @@ public final class PrivacyPolicyFragment extends Fragment {
 
         GradientDrawable agreeBackground = new GradientDrawable();
         agreeBackground.setShape(GradientDrawable.RECTANGLE);
-        agreeBackground.setCornerRadius((float) DensityUtil.dpToPx(4.0F));
-        agreeBackground.setColor(rejectColor);
+        agreeBackground.setCornerRadius(DensityUtil.dpToPx(4.0F));
+        agreeBackground.setColor(linkColor);
         agreeView.setBackground(agreeBackground);
         agreeView.setOnClickListener(new AgreeClickListener(this));
 
