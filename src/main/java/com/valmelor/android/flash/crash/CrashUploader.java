@@ -76,9 +76,9 @@ final class CrashUploader {
                     content = FileUtil.readFileToString(logFile);
                 }
 
-                // Flag 3 is NO_PADDING | NO_WRAP, which gives a single line with no trailing '='
-                // characters.
-                byte[] encode = android.util.Base64.encode(content.getBytes(StandardCharsets.UTF_8), 3);
+                // A single line with no trailing '=' characters.
+                byte[] encode = android.util.Base64.encode(content.getBytes(StandardCharsets.UTF_8),
+                        android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP);
                 try {
                     Response<ApiResult> response = ApiClient.getApi().uploadCrashLog(new String(encode), deviceInfo, osVersion).execute();
                     if (response.isSuccessful()) {

@@ -15,7 +15,7 @@ final class PrivacyLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://policy.example/privacy.html"));
         // NEW_TASK makes the page open in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

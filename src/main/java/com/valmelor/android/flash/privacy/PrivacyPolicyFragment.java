@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
@@ -87,8 +88,7 @@ public final class PrivacyPolicyFragment extends Fragment {
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
         background.setCornerRadius(DensityUtil.dpToPx(8.0F));
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        background.setColor(-1);
+        background.setColor(Color.WHITE);
         mainLayout.setBackground(background);
 
         TextView titleView = new TextView(context);
@@ -133,9 +133,9 @@ public final class PrivacyPolicyFragment extends Fragment {
 
         int gameNameEnd = contentSsb.length();
 
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not coloured.
+        // Exclusive at both ends, so text appended later is not coloured.
         contentSsb.setSpan(new ForegroundColorSpan(linkColor),
-                gameNameStart, gameNameEnd, 33);
+                gameNameStart, gameNameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         contentSsb.append("。请在开始游戏前，阅读并同意");
         contentSsb.append("《隐私政策》。");
@@ -145,7 +145,7 @@ public final class PrivacyPolicyFragment extends Fragment {
         int policyStart = contentSsb.length() - 7;
         int policyEnd = contentSsb.length();
         contentSsb.setSpan(new PrivacyLinkSpan(this),
-                policyStart, policyEnd, 33);
+                policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         contentView.setText(contentSsb, TextView.BufferType.SPANNABLE);
 
@@ -196,12 +196,9 @@ public final class PrivacyPolicyFragment extends Fragment {
         LinearLayout.LayoutParams spaceLayoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(16.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonLayout.addView(space, spaceLayoutParams);
 
-        // -1 gives white text on the link-coloured agree button.
-        int agreeColor = -1;
-
         TextView agreeView = new TextView(context);
         agreeView.setText("同意");
-        agreeView.setTextColor(agreeColor);
+        agreeView.setTextColor(Color.WHITE);
         agreeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         agreeView.setGravity(Gravity.CENTER);
 
