@@ -176,10 +176,10 @@ public final class SignInterceptor implements Interceptor {
             }
 
             // Encrypt the JSON with the custom cipher.
-            final var str = StringCipher.encrypt(json);
+            final var encryptedJson = StringCipher.encrypt(json);
             final var encryptedBody = RequestBody.create(
                     MediaType.get("text/plain; charset=UTF-8"),
-                    str
+                    encryptedJson
             );
 
             // Prepare the new post request.
